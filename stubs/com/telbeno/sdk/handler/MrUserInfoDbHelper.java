@@ -30,6 +30,7 @@ public class MrUserInfoDbHelper extends SQLiteOpenHelper {
     public void saveAccount(String uid, String name, String phone) {
         getWritableDatabase().execSQL("INSERT OR REPLACE INTO account (uid, name, phone) VALUES (?, ?, ?)",
                 new Object[]{uid, name, phone});
+        close();
     }
 
     public List<AccountInfoEntity> getAccounts() {
@@ -39,6 +40,7 @@ public class MrUserInfoDbHelper extends SQLiteOpenHelper {
             accounts.add(new AccountInfoEntity(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
         }
         cursor.close();
+        close();
         return accounts;
     }
 

@@ -11,7 +11,7 @@ import com.telbeno.ysdk.view.MrYsdkBindPhoneLayout;
 
 /**
  * Hosts the account-upgrade flow. Each show method builds its layout once, caches it, and calls
- * init() again on every later show.
+ * init() again on every later show; the bind-phone page is built for each chosen account.
  */
 public class YsdkAccountUpgradeDialog extends MrBaseDialog {
 
@@ -46,13 +46,10 @@ public class YsdkAccountUpgradeDialog extends MrBaseDialog {
     }
 
     /**
-     * The entity is only used when the layout is first created. Later calls reuse the cached
-     * layout and ignore the new argument.
+     * The layout is built anew for each chosen account, so that a later choice is the one sent.
      */
     public void showBindPhoneLayout(MrUserInfoDbHelper.AccountInfoEntity accountInfoEntity){
-        if(mrYsdkBindPhoneLayout==null){
-            mrYsdkBindPhoneLayout=new MrYsdkBindPhoneLayout(mAct,this,accountInfoEntity);
-        }
+        mrYsdkBindPhoneLayout=new MrYsdkBindPhoneLayout(mAct,this,accountInfoEntity);
         mrYsdkBindPhoneLayout.init();
     }
 
