@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -37,6 +38,7 @@ import com.telbeno.ysdk.dialog.TencentLoginDialog;
 import com.telbeno.ysdk.dialog.YsdkAccountUpgradeDialog;
 import com.telbeno.ysdk.listener.YSDKLoginCallback;
 import com.telbeno.ysdk.listener.YSDKPayListener;
+import com.tencent.tmgp.yybtestsdk.R;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
@@ -337,5 +339,222 @@ public class TencentSdkTest {
         assertEquals("20001", sent(com.telbeno.ysdk.entity.RequestUpBindData.up_bind_url).get("uids"));
         view(dialog, "mr_close_btn").performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void guestLoginAndSwitchAccountAnswerThroughOnLoginNotify() {
+        sdk.loginWithUI(activity, login);
+        sdk.loginByGuest(activity, null);
+        assertEquals("guest", sent(ThirdRequestLoginData.login_url).get("login_type"));
+        sdk.switchUidByPhone(activity, null);
+        assertEquals(2, login.ok.size());
+        assertEquals(login.ok.get(0).getUid(), login.ok.get(1).getUid());
+
+        Rec<Void> loggedOut = new Rec<>();
+        sdk.logOut(activity, loggedOut);
+        assertEquals(1, loggedOut.ok.size());
+        assertEquals(3100, record().flag);
+        sdk.switchUidByPhone(activity, null);
+        assertEquals("您尚未登录或者之前的登录已过期，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, login.ok.size());
+    }
+
+    @Test
+    public void payModeFallsBackToOneUnlessMetadataSaysTwo() {
+        for (String mode : new String[]{null, "", "abc"}) {
+            init(mode);
+            assertFalse(sdk.payRequest(activity, new MrPayEntity("6", "x"), new Rec<Void>()));
+        }
+        init("2");
+        sdk.loginWithUI(activity, login);
+        YSDKApi.login(ePlatform.WX);
+        assertTrue(sdk.payRequest(activity, new MrPayEntity("6", "x"), new Rec<Void>()));
+    }
+
+    @Test
+    public void payModeOneRechargesThePriceAndSendsThePayResultWhenPaid() {
+        loginBy("wechat_btn");
+        Rec<Void> unpaid = pay();
+        assertTrue(log("YSDK").contains("recharge 1 6"));
+        assertEquals(1, unpaid.failed.size());
+        assertNull(sent(TencentRequestPayResultData.pay_result_url));
+
+        YSDKApi.setPaid(true);
+        Rec<Void> paid = pay();
+        assertEquals(1, paid.ok.size());
+        MrRequestMap result = sent(TencentRequestPayResultData.pay_result_url);
+        UserLoginRet ret = record();
+        assertEquals("6", result.get("amt"));
+        assertEquals(ret.open_id, result.get("openid"));
+        assertEquals(ret.getAccessToken(), result.get("openkey"));
+        assertEquals(ret.getPayToken(), result.get("pay_token"));
+        assertEquals(ret.pf + ret.pf_key + "wx", result.get("pf") + result.get("pfkey") + result.get("login_type"));
+    }
+
+    @Test
+    public void payParametersFollowThePlatform() {
+        init("2");
+        sdk.loginWithUI(activity, login);
+        YSDKApi.setPaid(true);
+        String[][] expected = {{"QQ", "qq", "qq"}, {"Guest", null, "qq"}};
+        for (String[] platform : expected) {
+            YSDKApi.login(ePlatform.valueOf(platform[0]));
+            UserLoginRet ret = record();
+            pay();
+            MrRequestMap order = sent(ThirdRequestPayData.order_url);
+            assertEquals("tencent", order.get("channel"));
+            assertEquals(platform[1], order.get("login_type"));
+            assertEquals(platform[1] == null ? null : ret.getPayToken(), order.get("openkey"));
+            new YSDKPayListener(1, "6", activity, new Rec<Void>(), ret).OnPayNotify(new PayRet());
+            assertEquals(platform[2], sent(TencentRequestPayResultData.pay_result_url).get("login_type"));
+        }
+    }
+
+    @Test
+    public void payModeTwoBuysTheOrdersGoodsOrFailsOnABadExt() throws Exception {
+        init("2");
+        loginBy("wechat_btn");
+        Rec<Void> paid = pay();
+        assertEquals(record().getAccessToken(), sent(ThirdRequestPayData.order_url).get("openkey"));
+        String url = new JSONObject(CommonMrSdk.getInstance().getThirdResponsePayData().getExt()).getString("goodsTokenUrl");
+        assertTrue(log("YSDK").contains("buyGoods 1 " + url));
+        assertEquals(1, paid.failed.size());
+
+        for (String ext : new String[]{"not json", "{}"}) {
+            CommonMrSdk.getInstance().setThirdResponsePayData(new ThirdResponsePayData(new JSONObject().put("ext", ext)));
+            Rec<Void> bad = new Rec<>();
+            sdk.pay(activity, null, bad);
+            assertEquals(-1, bad.failed.get(0).getCode());
+        }
+    }
+
+    @Test
+    public void payNoticeWithExpiredLoginLogsOutAndTellsTheGame() {
+        PayRet ret = new PayRet();
+        ret.ret = 1;
+        ret.flag = 4001;
+        Rec<Void> paid = new Rec<>();
+        new YSDKPayListener(1, "6", activity, paid, record()).OnPayNotify(ret);
+        assertTrue(gameLogout.ok.isEmpty());
+        ret.flag = 3100;
+        new YSDKPayListener(1, "6", activity, paid, record()).OnPayNotify(ret);
+        assertEquals("登陆态过期，请重新登陆", ShadowToast.getTextOfLatestToast());
+        assertTrue(log("YSDK").contains("logout"));
+        assertEquals(1, gameLogout.ok.size());
+        assertEquals(2, paid.failed.size());
+    }
+
+    @Test
+    public void roleDataIsReportedWithEmptyLevelsAsZero() {
+        sdk.sendRoleData(activity, new MrRoleEntity("1", "一区", "1001", "玩家", "", "3", ""));
+        assertTrue(log("YSDK").contains("reportGameRoleInfo 1 一区 1001 玩家 0 3 0"));
+    }
+
+    @Test
+    public void wakeupFlagsLogOutAndTellTheGame() {
+        int[] flags = {3302, 3303, 3301, 1};
+        int[] logouts = {0, 1, 2, 3};
+        boolean[] recordKept = {true, true, false, false};
+        for (int i = 0; i < flags.length; i++) {
+            YSDKApi.login(ePlatform.QQ);
+            WakeupRet ret = new WakeupRet();
+            ret.flag = flags[i];
+            YSDKApi.getUserListener().OnWakeupNotify(ret);
+            assertEquals(logouts[i], gameLogout.ok.size());
+            assertEquals(recordKept[i], record().ret == 0);
+        }
+    }
+
+    @Test
+    public void relationAndShareNoticesAreLogged() {
+        UserRelationRet ret = new UserRelationRet();
+        YSDKApi.getUserListener().OnRelationNotify(ret);
+        assertTrue(log(MrLogger.TAG).contains("relationRet.persons is bad"));
+        PersonInfo person = new PersonInfo();
+        person.nickName = "小明";
+        ret.persons = new Vector<>();
+        ret.persons.add(person);
+        ret.persons.add(new PersonInfo());
+        YSDKApi.getUserListener().OnRelationNotify(ret);
+        assertTrue(log(MrLogger.TAG).contains("nick_name: 小明"));
+
+        ShareRet share = new ShareRet();
+        share.shareType = ShareRet.ShareType.WX;
+        share.retMsg = "失败原因";
+        ShareApi.getInstance().getShareCallBack().onSuccess(share);
+        ShareApi.getInstance().getShareCallBack().onError(share);
+        ShareApi.getInstance().getShareCallBack().onCancel(share);
+        String log = log(MrLogger.TAG);
+        assertTrue(log.contains("分享成功！  分享路径：WX") && log.contains("失败原因") && log.contains("分享用户取消"));
+    }
+
+    @Test
+    public void antiAddictionShowsOneNoticeAtATimeAndLogsOutWhenModal() {
+        AntiAddictRet ret = new AntiAddictRet();
+        ret.ret = 1;
+        ret.type = 1;
+        YSDKApi.getAntiAddictListener().onLoginLimitNotify(ret);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ret.ret = 0;
+        YSDKApi.getAntiAddictListener().onLoginLimitNotify(ret);
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        YSDKApi.getAntiAddictListener().onTimeLimitNotify(ret);
+        assertEquals(1, log("YSDK").split("reportAntiAddictExecute").length - 1);
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ret.type = 2;
+        ret.modal = 1;
+        YSDKApi.getAntiAddictListener().onTimeLimitNotify(ret);
+        assertNotSame(alert, ShadowDialog.getLatestDialog());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, gameLogout.ok.size());
+
+        ret.type = 3;
+        ret.url = "file:///android_asset/notice.html";
+        YSDKApi.getAntiAddictListener().onTimeLimitNotify(ret);
+        YSDKApi.getAntiAddictListener().onTimeLimitNotify(ret);
+        assertEquals(3, log("YSDK").split("reportAntiAddictExecute").length - 1);
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        WebView web = (WebView) popup.getContentView().findViewById(R.id.pop_window_webview);
+        assertEquals(ret.url, shadowOf(web).getLastLoadedUrl());
+        popup.getContentView().findViewById(R.id.pop_window_close).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(2, gameLogout.ok.size());
+
+        YSDKApi.getAntiRegisterWindowCloseListener().onWindowClose();
+        assertEquals(3, gameLogout.ok.size());
+    }
+
+    @Test
+    public void buglyMessageCarriesTheLocalTimeAndNoData() {
+        String message = YSDKApi.getBuglyListener().OnCrashExtMessageNotify();
+        assertTrue(message.contains(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        assertNull(YSDKApi.getBuglyListener().OnCrashExtDataNotify());
+    }
+
+    @Test
+    public void activityResultReachesYsdkAndDestroyLogsOutBeforeTheExit() {
+        sdk.onActivityResult(7, 8, null);
+        assertTrue(log("YSDK").contains("onActivityResult 7 8"));
+        YSDKApi.login(ePlatform.WX);
+        expectExit(new Runnable() {
+            @Override
+            public void run() {
+                sdk.onDestroy(activity);
+            }
+        });
+        assertEquals(0, record().ret);
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData.putBoolean("YSDK_CLOSE_TOKEN_LOGIN", true);
+        expectExit(new Runnable() {
+            @Override
+            public void run() {
+                sdk.onDestroy(activity);
+            }
+        });
+        assertEquals(1, record().ret);
     }
 }
