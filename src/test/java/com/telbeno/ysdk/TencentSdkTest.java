@@ -342,7 +342,7 @@ public class TencentSdkTest {
     }
 
     @Test
-    public void guestLoginAndSwitchAccountAnswerThroughOnLoginNotify() {
+    public void guestLoginSwitchAndLogOutGoThroughYsdk() {
         sdk.loginWithUI(activity, login);
         sdk.loginByGuest(activity, null);
         assertEquals("guest", sent(ThirdRequestLoginData.login_url).get("login_type"));
