@@ -389,6 +389,9 @@ public class TencentSdkTest {
         assertEquals(ret.getAccessToken(), result.get("openkey"));
         assertEquals(ret.getPayToken(), result.get("pay_token"));
         assertEquals(ret.pf + ret.pf_key + "wx", result.get("pf") + result.get("pfkey") + result.get("login_type"));
+        Rec<Void> badValue = new Rec<Void>();
+        new YSDKPayListener(1, "6.5", activity, badValue, ret).OnPayNotify(new PayRet());
+        assertEquals(1, badValue.failed.size());
     }
 
     @Test
@@ -497,8 +500,10 @@ public class TencentSdkTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         ret.ret = 0;
+        ret.content = "play-time reminder";
         YSDKApi.getAntiAddictListener().onLoginLimitNotify(ret);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(ret.content, shadowOf(alert).getMessage().toString());
         YSDKApi.getAntiAddictListener().onTimeLimitNotify(ret);
         assertEquals(1, log("YSDK").split("reportAntiAddictExecute").length - 1);
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

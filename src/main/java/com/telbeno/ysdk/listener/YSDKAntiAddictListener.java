@@ -70,8 +70,7 @@ public class YSDKAntiAddictListener implements AntiAddictListener{
                     mAntiAddictExecuteState = true;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(antiAddictRet.title);
-                    // The message is fixed text. Only the title comes from antiAddictRet.
-                    builder.setMessage("根据国家防沉迷通知的相关要求，由于您是未成年人，仅能在周五、周六、周日及法定节假日20时至21时进入游戏。");
+                    builder.setMessage(antiAddictRet.content);
                     builder.setPositiveButton("知道了",new AlertDialog.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -93,7 +92,7 @@ public class YSDKAntiAddictListener implements AntiAddictListener{
                     mAntiAddictExecuteState = true;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(antiAddictRet.title);
-                    builder.setMessage("根据国家防沉迷通知的相关要求，由于您是未成年人，仅能在周五、周六、周日及法定节假日20时至21时进入游戏。");
+                    builder.setMessage(antiAddictRet.content);
                     builder.setPositiveButton("知道了",new AlertDialog.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -14,7 +14,7 @@ public class YSDKBuglyListener implements BuglyListener {
     public String OnCrashExtMessageNotify() {
 
         Date now = new Date();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return "new Upload extra crashing message for bugly"
                 + " on " + formatter.format(now);
     }

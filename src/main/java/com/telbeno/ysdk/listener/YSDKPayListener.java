@@ -55,7 +55,7 @@ public class YSDKPayListener implements PayListener {
                         try{
                             chargeToPay(Integer.parseInt(saveValue));
                         }catch (Exception e){
-
+                            payCallback.onFail(new MrError(-1,"支付失败"));
                         }
                     }else{
                         if(payCallback!=null) payCallback.onSuccess(null);

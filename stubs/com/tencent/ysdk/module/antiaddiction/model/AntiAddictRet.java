@@ -6,5 +6,6 @@ public class AntiAddictRet {
     public int type;
     public int modal;
     public String title;
+    public String content;
     public String url;
 }
