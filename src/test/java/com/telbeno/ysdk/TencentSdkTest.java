@@ -523,7 +523,7 @@ public class TencentSdkTest {
         YSDKApi.getAntiAddictListener().onTimeLimitNotify(ret);
         assertEquals(3, log("YSDK").split("reportAntiAddictExecute").length - 1);
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
-        WebView web = (WebView) popup.getContentView().findViewById(R.id.pop_window_webview);
+        WebView web = popup.getContentView().findViewById(R.id.pop_window_webview);
         assertEquals(ret.url, shadowOf(web).getLastLoadedUrl());
         popup.getContentView().findViewById(R.id.pop_window_close).performClick();
         assertFalse(popup.isShowing());

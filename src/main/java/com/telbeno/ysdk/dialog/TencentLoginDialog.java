@@ -46,22 +46,19 @@ public class TencentLoginDialog extends MrBaseDialog implements View.OnClickList
         int wechat_btnId=ResourceUtil.getIdIdentifier(getContext(), "wechat_btn");
         int qq_btnId=ResourceUtil.getIdIdentifier(getContext(), "qq_btn");
         int titleId=ResourceUtil.getIdIdentifier(getContext(), "mr_ysdk_login_title");
-        LinearLayout wechat_btn = (LinearLayout) view.findViewById(wechat_btnId);
-        LinearLayout qq_btn = (LinearLayout) view.findViewById(qq_btnId);
-        View titleView = view.findViewById(titleId);
-        this.wechat_btn=wechat_btn;
-        this.qq_btn=qq_btn;
-        this.title=titleView;
+        wechat_btn = view.findViewById(wechat_btnId);
+        qq_btn = view.findViewById(qq_btnId);
+        title = view.findViewById(titleId);
 
         wechat_btn.setOnClickListener(this);
         qq_btn.setOnClickListener(this);
 
         if(DataCacheHandler.isMaoerLogoOpen()) {
-            titleView.setVisibility(View.VISIBLE);
+            title.setVisibility(View.VISIBLE);
         }else {
             // INVISIBLE rather than GONE keeps the title's space, so the buttons do not move when
             // the logo is off.
-            titleView.setVisibility(View.INVISIBLE);
+            title.setVisibility(View.INVISIBLE);
         }
         setContentView(view);
     }

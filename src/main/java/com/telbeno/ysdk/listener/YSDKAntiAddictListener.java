@@ -115,8 +115,8 @@ public class YSDKAntiAddictListener implements AntiAddictListener{
                 if (!mAntiAddictExecuteState) {
                     mAntiAddictExecuteState = true;
                     View pop_window_web_layout_view = View.inflate(activity, R.layout.pop_window_web_layout, null);
-                    WebView pop_window_webview = (WebView) pop_window_web_layout_view.findViewById(R.id.pop_window_webview);
-                    Button pop_window_close = (Button) pop_window_web_layout_view.findViewById(R.id.pop_window_close);
+                    WebView pop_window_webview = pop_window_web_layout_view.findViewById(R.id.pop_window_webview);
+                    Button pop_window_close = pop_window_web_layout_view.findViewById(R.id.pop_window_close);
                     // JavaScript is enabled for the page at antiAddictRet.url. The default
                     // WebViewClient keeps link navigation inside this WebView instead of handing
                     // it to a browser.

@@ -24,7 +24,7 @@ public class MrSelAccountLayout {
 
     public void init() {
         View view = LayoutInflater.from(act).inflate(ResourceUtil.getLayoutIdentifier(act, "mr_ysdk_sel_account"), null);
-        LinearLayout accountList = (LinearLayout) view.findViewById(ResourceUtil.getIdIdentifier(act, "mr_account_list"));
+        LinearLayout accountList = view.findViewById(ResourceUtil.getIdIdentifier(act, "mr_account_list"));
         for (final MrUserInfoDbHelper.AccountInfoEntity account : new MrUserInfoDbHelper(act).getAccounts()) {
             Button accountBtn = new Button(act);
             accountBtn.setText(account.getName() + "（" + account.getUid() + "）");

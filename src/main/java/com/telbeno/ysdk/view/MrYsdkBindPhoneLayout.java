@@ -32,7 +32,7 @@ public class MrYsdkBindPhoneLayout {
 
     public void init() {
         View view = LayoutInflater.from(act).inflate(ResourceUtil.getLayoutIdentifier(act, "mr_ysdk_bind_phone"), null);
-        TextView accountText = (TextView) view.findViewById(ResourceUtil.getIdIdentifier(act, "mr_account_text"));
+        TextView accountText = view.findViewById(ResourceUtil.getIdIdentifier(act, "mr_account_text"));
         accountText.setText(account.getName() + "（" + account.getUid() + "）");
         view.findViewById(ResourceUtil.getIdIdentifier(act, "mr_confirm_btn")).setOnClickListener(new View.OnClickListener() {
             @Override
