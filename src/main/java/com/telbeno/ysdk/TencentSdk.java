@@ -64,13 +64,12 @@ public class TencentSdk extends SdkApi {
         // it at 1.
         payMode = 1;
         try {
-            String payMode = MetadataHelper.getMetadataByName(activity, "YSDK_PAY_MODE");
-            if(!TextUtils.isEmpty(payMode)) {
-                this.payMode = Integer.parseInt(payMode);
+            String payModeValue = MetadataHelper.getMetadataByName(activity, "YSDK_PAY_MODE");
+            if(!TextUtils.isEmpty(payModeValue)) {
+                payMode = Integer.parseInt(payModeValue);
             }
         } catch (Exception e) {
             // A parse failure is ignored on purpose so the default mode of 1 stays in force.
-            ;
         }
         YSDKApi.init(true);
         // The listeners are registered after init. setListener needs the activity field, which is
@@ -88,13 +87,12 @@ public class TencentSdk extends SdkApi {
         // The callback is stored for OnLoginNotify, which ignores every notification until a
         // callback has been set here.
         this.loginCallback = loginCallback;
-        UserLoginRet userLoginRet = new UserLoginRet();
+        userLoginRet = new UserLoginRet();
         YSDKApi.getLoginRecord(userLoginRet);
-        this.userLoginRet = userLoginRet;
         // A stored record with ret 0 and flag 0 goes straight to the platform login without
         // showing the dialog. Any other record shows the login dialog.
         if (userLoginRet.ret == 0 && userLoginRet.flag == 0) {
-            LoginUtils.startMrLogin(this.loginCallback, this.userLoginRet, activity);
+            LoginUtils.startMrLogin(loginCallback, userLoginRet, activity);
         } else {
             LoginUtils.showLoginDialog(activity);
         }
@@ -144,14 +142,14 @@ public class TencentSdk extends SdkApi {
         // the ext JSON of the third-party order response. Any other mode charges the plain price
         // through recharge.
         if(payMode == 2) {
-            String fqUrl = "";
+            String goodsTokenUrl = "";
             try {
                 String ext = mrPayData.getExt();
                 JSONTokener jsonTokener = new JSONTokener(ext);
                 // If ext is not a JSON object, the cast throws, and that lands in the catch below,
                 // so the caller gets onFail with code -1.
                 JSONObject jsonObject = (JSONObject)jsonTokener.nextValue();
-                fqUrl  = jsonObject.optString("goodsTokenUrl");
+                goodsTokenUrl = jsonObject.optString("goodsTokenUrl");
             } catch (Exception e) {
                 if(callback != null) {
                     callback.onFail(new MrError(-1, "ysdk pay fail: " + e.getMessage()));
@@ -160,13 +158,13 @@ public class TencentSdk extends SdkApi {
             }
             // Valid JSON that has no goodsTokenUrl gives an empty string from optString, so it is
             // rejected here and buyGoods is never called.
-            if(TextUtils.isEmpty(fqUrl)) {
+            if(TextUtils.isEmpty(goodsTokenUrl)) {
                 if(callback != null) {
                     callback.onFail(new MrError(-1, "ysdk pay fail: tokenUrl is null"));
                 }
                 return;
             }
-            YSDKApi.buyGoods("1", fqUrl, null, "ysdkExt", new YSDKPayListener(payMode, "", activity, callback, userLoginRet));
+            YSDKApi.buyGoods("1", goodsTokenUrl, null, "ysdkExt", new YSDKPayListener(payMode, "", activity, callback, userLoginRet));
         } else {
             String price = mrPayData.getPrice();
             YSDKApi.recharge("1", price, false, null, "ysdkExt", new YSDKPayListener(payMode, price, activity, callback, userLoginRet));
@@ -193,7 +191,7 @@ public class TencentSdk extends SdkApi {
     public void onDestroy(Activity activity) {
         // YSDK logout on destroy happens only on API 26 and above, and only when the metadata flag
         // asks for it.
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if(YsdkMetadataHelper.isCloseYsdkTokenLogin(activity)) {
                 YSDKApi.logout();
             }
@@ -453,7 +451,7 @@ public class TencentSdk extends SdkApi {
             } else {
                 stringBuilder.append("relationRet.persons is bad");
             }
-            MrLogger.d("tencent OnRelationNotify" + stringBuilder.toString());
+            MrLogger.d("tencent OnRelationNotify" + stringBuilder);
         }
 
     }
