@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -62,9 +61,8 @@ public class YSDKAntiAddictListener implements AntiAddictListener{
      * are dropped rather than queued, and only that notice's button clears the flag.
      */
     private void executeInstruction(final AntiAddictRet antiAddictRet) {
-        int type = antiAddictRet.type;
         final int modal = antiAddictRet.modal;
-        switch (type) {
+        switch (antiAddictRet.type) {
             case 1:
                 if (!mAntiAddictExecuteState) {
                     mAntiAddictExecuteState = true;
@@ -129,8 +127,7 @@ public class YSDKAntiAddictListener implements AntiAddictListener{
                     popupWindow.setTouchable(true);
                     //禁止在popupwindow之外的地方取消popupwindow
                     popupWindow.setOutsideTouchable(false);
-                    Drawable drawable = new BitmapDrawable();
-                    popupWindow.setBackgroundDrawable(drawable);
+                    popupWindow.setBackgroundDrawable(new BitmapDrawable());
                     pop_window_close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

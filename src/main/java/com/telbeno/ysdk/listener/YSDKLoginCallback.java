@@ -53,14 +53,13 @@ public class YSDKLoginCallback implements MrCallback<ThirdResponseLoginData> {
                     } else if(responseLoginData.getNeedUpBindUpBind().equals("2")) {
                         DataCacheHandler.setIsLoginOpen();
                         //未绑定手机时提醒绑定
-                        Activity currentActivity = act;
                         String phone = responseLoginData.getPhone();
 
-                        if (TextUtils.isEmpty(phone) && SharedPreferenceUtil.isBindWarn(currentActivity)) {
+                        if (TextUtils.isEmpty(phone) && SharedPreferenceUtil.isBindWarn(act)) {
                             MrBindDialog bindDialog = new MrBindDialog(act, null);
                             bindDialog.setEditPasswordGone();
                             // Records when the bind prompt was queued.
-                            SharedPreferenceUtil.setBindWarnPopupTime(currentActivity, System.currentTimeMillis());
+                            SharedPreferenceUtil.setBindWarnPopupTime(act, System.currentTimeMillis());
                             DialogManager.getInstance().addDialog(bindDialog);
                         }
                     }
